@@ -121,7 +121,7 @@ class ActTest {
 	}
 
 	static void changeSpeeds(String kind, String name) throws Exception {
-		String online = "Steve:act.sc." + kind + ".use,act.sc." + kind + ".set,act.sc.fly.set.all Alex";
+		String online = "Steve:act.sc." + kind + ".use,act.sc." + kind + ".set,act.sc." + kind + ".set.all Alex";
 		String out = run(online, Stream.of("f", "n", "s", "f Alex", "n Alex", "s Alex", "f all", "n all", "s all")
 				.map(words -> "Steve /act sc " + kind + " " + words));
 		assertEquals(Arrays.asList("Steve 1.0", "Steve 0.25", "Steve 0.05", "Alex 1.0", "Alex 0.25", "Alex 0.05",

@@ -17,7 +17,7 @@ public class WalkSpeedChange extends MainSpeedChange {
 		} else if (args[2].equals("f")) {
 			if (args.length == 4) {
 				if (args[3].equals("all")) {
-					if (player.hasPermission("act.sc.fly.set.all")) {
+					if (player.hasPermission("act.sc.walk.set.all")) {
 						Collection<? extends Player> playerlist = Bukkit.getOnlinePlayers();
 						for(int i =0;i<playerlist.toArray().length;i++) {
 							Player p = (Player) playerlist.toArray()[i];
@@ -54,7 +54,7 @@ public class WalkSpeedChange extends MainSpeedChange {
 		} else if (args[2].equals("n")) {
 			if (args.length == 4) {
 				if (args[3].equals("all")) {
-					if (player.hasPermission("act.sc.fly.set.all")) {
+					if (player.hasPermission("act.sc.walk.set.all")) {
 						Collection<? extends Player> playerlist = Bukkit.getOnlinePlayers();
 						for(int i =0;i<playerlist.toArray().length;i++) {
 							Player p = (Player) playerlist.toArray()[i];
@@ -90,7 +90,7 @@ public class WalkSpeedChange extends MainSpeedChange {
 		} else if (args[2].equals("s")) {
 			if (args.length == 4) {
 				if (args[3].equals("all")) {
-					if (player.hasPermission("act.sc.fly.set.all")) {
+					if (player.hasPermission("act.sc.walk.set.all")) {
 						Collection<? extends Player> playerlist = Bukkit.getOnlinePlayers();
 						for(int i =0;i<playerlist.toArray().length;i++) {
 							Player p = (Player) playerlist.toArray()[i];
